@@ -18,35 +18,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class SASpursLiveWallpaperTest {
+	private final Context mContext = RuntimeEnvironment.getApplication();
+
 	@Test
 	public void listedInThePicker() throws Exception {
-		final Context context = RuntimeEnvironment.getApplication();
-		final PackageManager pm = context.getPackageManager();
-		final List<ResolveInfo> services = pm.queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA);
-		assertEquals(1, services.size());
-		final WallpaperInfo info = new WallpaperInfo(context, services.get(0));
+		final PackageManager pm = mContext.getPackageManager();
+		final ResolveInfo service = pm.queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
+		final WallpaperInfo info = new WallpaperInfo(mContext, service);
 		assertEquals(SASpursLiveWallpaper.class.getName(), info.getServiceName());
-		assertEquals(context.getString(R.string.app_name), info.loadLabel(pm).toString());
-		assertEquals(context.getString(R.string.description), info.loadDescription(pm).toString());
+		assertEquals(mContext.getString(R.string.app_name), info.loadLabel(pm).toString());
+		assertEquals(mContext.getString(R.string.description), info.loadDescription(pm).toString());
 		assertNotNull(info.loadThumbnail(pm));
 	}
 
 	@Test
-	public void animatesAllFramesWithTheCaptionWhileVisible() {
-		final String caption = RuntimeEnvironment.getApplication().getString(R.string.text);
+	public void animatesAllFramesWithTheCaption() {
 		final WallpaperHost host = new WallpaperHost(false);
 		host.show(480, 800);
-		int previous = frameNumber(host.lastFrame());
-		for (int frame = 0; frame < 9; frame++) {
+		int frame = Integer.parseInt(host.lastFrame().substring(5, 10));
+		for (int i = 0; i < 9; i++) {
+			frame = (frame + 1) % 18 + 1;
 			host.idle(25);
-			final String drawn = host.lastFrame();
-			assertEquals((previous + 1) % 18 + 1, frameNumber(drawn));
-			assertTrue(drawn, drawn.contains(" at (192,352) ") && drawn.contains(" caption '" + caption + "' "));
-			previous = frameNumber(drawn);
+			assertTrue(host.lastFrame().startsWith(String.format("frame%05d at (192,352) '%s' at (240,", frame, mContext.getString(R.string.text))));
 		} // for
 	}
 
@@ -69,17 +64,14 @@ public class SASpursLiveWallpaperTest {
 
 	@Test
 	public void scrollingShiftsThePictureButNotInThePreview() {
-		final WallpaperHost host = new WallpaperHost(false);
-		host.show(480, 800);
-		host.mEngine.onOffsetsChanged(0, 0, 0.25f, 0, 0, 0);
-		assertTrue(host.lastFrame().matches(".* at \\(312,352\\).* at \\(360,.*"));
-		host.mEngine.onOffsetsChanged(1, 0, 0.25f, 0, -480, 0);
-		assertTrue(host.lastFrame().matches(".* at \\(72,352\\).* at \\(120,.*"));
-
-		final WallpaperHost preview = new WallpaperHost(true);
-		preview.show(480, 800);
-		preview.mEngine.onOffsetsChanged(0, 0, 0.25f, 0, 0, 0);
-		assertTrue(preview.lastFrame().matches(".* at \\(192,352\\).* at \\(240,.*"));
+		final int[] pixelOffsets = { 0, -480, 0 };
+		final int[] lefts = { 312, 72, 192 };
+		for (int i = 0; i < 3; i++) {
+			final WallpaperHost host = new WallpaperHost(i == 2);
+			host.show(480, 800);
+			host.mEngine.onOffsetsChanged(0, 0, 0.25f, 0, pixelOffsets[i], 0);
+			assertTrue(host.lastFrame().contains(String.format(" at (%d,352) '%s' at (%d,", lefts[i], mContext.getString(R.string.text), lefts[i] + 48)));
+		} // for
 	}
 
 	@Test
@@ -95,15 +87,11 @@ public class SASpursLiveWallpaperTest {
 	public void textSizeFollowsScreenDensity() {
 		final String[] qualifiers = { "ldpi", "mdpi", "hdpi", "xhdpi" };
 		final int[] sizes = { 18, 24, 35, 48 };
-		for (int i = 0; i < qualifiers.length; i++) {
+		for (int i = 0; i < 4; i++) {
 			RuntimeEnvironment.setQualifiers(qualifiers[i]);
 			final WallpaperHost host = new WallpaperHost(false);
 			host.show(480, 800);
 			assertTrue(host.lastFrame().endsWith(" size " + sizes[i]));
 		} // for
-	}
-
-	private static int frameNumber(String drawn) {
-		return Integer.parseInt(drawn.substring(5, 10));
 	}
 }

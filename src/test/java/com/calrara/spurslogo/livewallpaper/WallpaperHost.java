@@ -60,6 +60,7 @@ public class WallpaperHost {
 
 		final ShadowCanvas.TextHistoryEvent text = canvas.getDrawnTextEvent(texts - 1);
 		canvas.resetCanvasHistory();
-		return description.substring(description.lastIndexOf("frame")) + " caption '" + text.text + "' at (" + (int) text.x + "," + (int) text.y + ") size " + (int) text.paint.getTextSize();
+		final int frame = description.lastIndexOf("frame");
+		return description.substring(frame, description.indexOf(" with", frame)) + " '" + text.text + "' at (" + (int) text.x + "," + (int) text.y + ") size " + (int) text.paint.getTextSize();
 	}
 }
