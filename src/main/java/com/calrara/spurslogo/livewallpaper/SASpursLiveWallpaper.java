@@ -25,7 +25,7 @@ public class SASpursLiveWallpaper extends WallpaperService {
 	public class SASpursLiveWallpaperEngine extends Engine {
 		// constants
 		private static final int MAX_ANIM_FRAME = 9;
-		private static final int ANIM_FPS = 25;
+		private static final int FRAME_DELAY_MS = 25;
 
 		private final BitmapFactory.Options mBitmapOptions = new BitmapFactory.Options();
 		private final Handler mHandler = new Handler();
@@ -172,7 +172,7 @@ public class SASpursLiveWallpaper extends WallpaperService {
 
 			mHandler.removeCallbacks(mTaskDraw);
 			if (mIsVisible)
-				mHandler.postDelayed(mTaskDraw, ANIM_FPS);
+				mHandler.postDelayed(mTaskDraw, FRAME_DELAY_MS);
 		}
 
 		private int getTextSize(int densityDpi) {
