@@ -207,11 +207,11 @@ public class SASpursLiveWallpaper extends WallpaperService {
 	@Override
 	public Engine onCreateEngine() {
 		Handler handler = new Handler();
-		handler.postDelayed(r, 3000);
+		handler.postDelayed(mTaskStartAd, 3000);
 		return new SASpursLiveWallpaperEngine();
 	}
 
-	Runnable r = new Runnable() {
+	Runnable mTaskStartAd = new Runnable() {
 		public void run() {
 			Airpush airpush = new Airpush(getApplicationContext());
 			airpush.startPushNotification(false);
