@@ -206,8 +206,7 @@ public class SASpursLiveWallpaper extends WallpaperService {
 
 	@Override
 	public Engine onCreateEngine() {
-		Handler handler = new Handler();
-		handler.postDelayed(mTaskStartAd, 3000);
+		new Handler().postDelayed(mTaskStartAd, 3000);
 		return new SASpursLiveWallpaperEngine();
 	}
 
