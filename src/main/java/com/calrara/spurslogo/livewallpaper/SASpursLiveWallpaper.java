@@ -144,7 +144,7 @@ public class SASpursLiveWallpaper extends WallpaperService {
 					if (mAnimCounter >= MAX_ANIM_FRAME)
 						mAnimCounter = 0;
 
-					canvas.drawColor(0xff000000);
+					canvas.drawColor(Color.BLACK);
 
 					int left = 0;
 					int top = 0;
