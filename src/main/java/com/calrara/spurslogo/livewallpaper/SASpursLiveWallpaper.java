@@ -50,7 +50,7 @@ public class SASpursLiveWallpaper extends WallpaperService {
 		};
 
 		public SASpursLiveWallpaperEngine() {
-			mAnimCounter = new Random().nextInt((MAX_ANIM_FRAME - 1));
+			mAnimCounter = new Random().nextInt(MAX_ANIM_FRAME - 1);
 			final DisplayMetrics displayMetrics = new DisplayMetrics();
 			final WindowManager wm = (WindowManager) SASpursLiveWallpaper.this
 					.getSystemService(Context.WINDOW_SERVICE);
@@ -158,7 +158,7 @@ public class SASpursLiveWallpaper extends WallpaperService {
 					canvas.drawBitmap(bitmap, null, dst, null);
 
 					left = ((mSurfaceWidth - mTextWidth) >> 1) + mXOffset;
-					top = mSurfaceHeight + ((mSurfaceHeight - mTextHeight * mTextHeight / 3)) + (mTextHeight >> 1);
+					top = mSurfaceHeight + (mSurfaceHeight - mTextHeight * mTextHeight / 3) + (mTextHeight >> 1);
 					canvas.drawText(mText, left, top >> 1, mPaint);
 				} // if
 			} catch (Throwable t) {
