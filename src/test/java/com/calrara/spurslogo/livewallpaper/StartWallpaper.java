@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-// The start: plays the host through each job and prints what the wallpaper drew and the ad stand-in logged.
+// Runs the wallpaper: plays the host through showing, scrolling and hiding it, and prints what the wallpaper drew and the ad stand-in logged.
 @RunWith(RobolectricTestRunner.class)
 public class StartWallpaper {
 	@Test
